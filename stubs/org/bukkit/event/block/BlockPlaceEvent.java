@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the Bukkit server API: a player places a block.
+ */
+package org.bukkit.event.block;
+
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
+
+public class BlockPlaceEvent extends BlockEvent implements Cancellable {
+	
+	private final Player player;
+	
+	public BlockPlaceEvent(Block block, Player player) {
+		super(block);
+		this.player = player;
+	}
+	
+	public Player getPlayer() {
+		return player;
+	}
+}

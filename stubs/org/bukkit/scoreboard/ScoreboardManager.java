@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Bukkit server API: makes scoreboards.
+ */
+package org.bukkit.scoreboard;
+
+public class ScoreboardManager {
+	
+	public Scoreboard getNewScoreboard() {
+		return new Scoreboard();
+	}
+}
