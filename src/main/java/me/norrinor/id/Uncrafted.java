@@ -35,6 +35,7 @@ import me.norrinor.id.misc.MiscHandler;
 import me.norrinor.id.misc.SpawnHandler;
 import me.norrinor.id.mob.DragonListener;
 import me.norrinor.id.mob.MobEffectApplier;
+import me.norrinor.id.mob.MobKillListener;
 import me.norrinor.id.mob.MobPowerListener;
 import me.norrinor.id.mob.SpawnChecker;
 
@@ -158,6 +159,7 @@ public class Uncrafted extends JavaPlugin {
 		getServer().getPluginManager().registerEvents(new LootListener(), this);
 		getServer().getPluginManager().registerEvents(new MobPowerListener(), this);
 		getServer().getPluginManager().registerEvents(new DragonListener(), this);
+		getServer().getPluginManager().registerEvents(new MobKillListener(), this);
 		
 	}
 	

@@ -272,6 +272,7 @@ public class BuildingListener implements Listener{
 		for(int i=0;i<e.getBlocks().size();i++){
 			if(ConfigData.getPlaceInside(e.getBlocks().get(i).getLocation())!=null){
 				e.getBlocks().remove(i);
+				i--;
 			}
 		}
 	}

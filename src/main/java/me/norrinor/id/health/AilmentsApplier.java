@@ -142,7 +142,6 @@ public class AilmentsApplier implements Runnable {
 					if (!ails.contains(Ailments.COMMON_DISEASE)) {
 						if (checkForMuddyDisease(p)) {
 							Uncrafted.getData(p).ailments.add(Ailments.COMMON_DISEASE);
-							ails.add(Ailments.COMMON_DISEASE);
 						}
 					}
 					

@@ -122,7 +122,7 @@ public class ItemUseHandler implements Listener
 			}
 			else if (CustomItems.HEAT_PACK.itemEqualsThis(e.getItem()))
 			{
-				if (Uncrafted.getData(p).heatPackTime > 0)
+				if (Uncrafted.getData(p).heatPackTime == 0)
 				{
 					p.sendMessage(ChatColor.AQUA + "You have applied a heat pack");
 					Uncrafted.getData(p).heatPackTime = 120;
@@ -134,7 +134,7 @@ public class ItemUseHandler implements Listener
 			}
 			else if (CustomItems.ICE_PACK.itemEqualsThis(e.getItem()))
 			{
-				if (Uncrafted.getData(p).icePackTime > 0)
+				if (Uncrafted.getData(p).icePackTime == 0)
 				{
 					p.sendMessage(ChatColor.AQUA + "You have applied an ice pack");
 					Uncrafted.getData(p).icePackTime = 120;

@@ -27,7 +27,7 @@ public class MobKillListener implements Listener{
 		// shared list that MobEffectApplier walks.
 		for(PlaceData data : ConfigData.placeList) {
 			if(data.mobs.contains(e.getEntity().getEntityId())) {
-				data.mobs.remove(e.getEntity().getEntityId());
+				data.mobs.remove((Integer) e.getEntity().getEntityId());
 				PlaceData.spawnedMobs.remove(e.getEntity());
 			}
 		}
