@@ -8,9 +8,11 @@ package me.norrinor.id;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.util.Random;
 
 import me.norrinor.id.io.ConfigData;
 import me.norrinor.id.io.PlaceData;
+import me.norrinor.id.io.PlayerData;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Server;
@@ -22,6 +24,11 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.io.TempDir;
 
 public abstract class PluginTest {
+	
+	/**
+	 * For rollAlways: every roll gives the highest value that its bound allows.
+	 */
+	public static final int HIGHEST = Integer.MAX_VALUE;
 	
 	@TempDir
 	public File pluginsFolder;
@@ -54,10 +61,31 @@ public abstract class PluginTest {
 		ConfigData.lootList.clear();
 		ConfigData.spawnPoints.clear();
 		PlaceData.spawnedMobs.clear();
+		rollAlways(HIGHEST);
 		server = new Server();
 		Bukkit.setServer(server);
 		world = server.createWorld("world");
-		if(enable) server.getPluginManager().enablePlugin(server.getPluginManager().loadPlugin(pluginsFolder));
+		if(enable) enablePlugin();
+	}
+	
+	public void enablePlugin() throws Exception {
+		server.getPluginManager().enablePlugin(server.getPluginManager().loadPlugin(pluginsFolder));
+	}
+	
+	/**
+	 * Every roll of Uncrafted.rand gives the value, or the highest that its bound allows.
+	 */
+	public static void rollAlways(int value) {
+		Uncrafted.rand = new Random() {
+			@Override
+			public int nextInt(int bound) {
+				return Math.min(value, bound - 1);
+			}
+		};
+	}
+	
+	public static PlayerData data(Player p) {
+		return Uncrafted.getData(p);
 	}
 	
 	public Player spawnedPlayer(String name) {
