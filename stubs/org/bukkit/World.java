@@ -60,11 +60,6 @@ public class World {
 		return spawn.clone();
 	}
 	
-	public boolean setSpawnLocation(int x, int y, int z) {
-		spawn = new Location(this, x, y, z);
-		return true;
-	}
-	
 	/**
 	 * The time of day, from 0 to 23999.
 	 */

@@ -18,10 +18,6 @@ public class Item extends Entity {
 		item = stack;
 	}
 	
-	public int getPickupDelay() {
-		return pickupDelay;
-	}
-	
 	public void setPickupDelay(int delay) {
 		pickupDelay = delay;
 	}

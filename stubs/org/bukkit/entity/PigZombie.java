@@ -7,10 +7,6 @@ public class PigZombie extends Zombie {
 	
 	private boolean angry = false;
 	
-	public boolean isAngry() {
-		return angry;
-	}
-	
 	public void setAngry(boolean angry) {
 		this.angry = angry;
 	}

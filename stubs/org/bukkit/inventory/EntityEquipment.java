@@ -16,10 +16,6 @@ public class EntityEquipment {
 		itemInHand = stack;
 	}
 	
-	public float getItemInHandDropChance() {
-		return itemInHandDropChance;
-	}
-	
 	public void setItemInHandDropChance(float chance) {
 		itemInHandDropChance = chance;
 	}

@@ -15,10 +15,6 @@ public class FurnaceRecipe implements Recipe {
 		this.input = source;
 	}
 	
-	public Material getInput() {
-		return input;
-	}
-	
 	@Override
 	public ItemStack getResult() {
 		return result.clone();

@@ -49,10 +49,6 @@ public class ItemStack implements Serializable {
 		this.amount = amount;
 	}
 	
-	public short getDurability() {
-		return durability;
-	}
-	
 	public boolean hasItemMeta() {
 		return meta != null;
 	}
@@ -75,10 +71,6 @@ public class ItemStack implements Serializable {
 	
 	public void addEnchantment(Enchantment ench, int level) {
 		enchantments.put(ench, level);
-	}
-	
-	public int getEnchantmentLevel(Enchantment ench) {
-		return enchantments.getOrDefault(ench, 0);
 	}
 	
 	@Override

@@ -33,14 +33,6 @@ public class ShapedRecipe implements Recipe {
 		return this;
 	}
 	
-	public String[] getShape() {
-		return rows.clone();
-	}
-	
-	public Map<Character, MaterialData> getIngredientMap() {
-		return new HashMap<>(ingredients);
-	}
-	
 	@Override
 	public ItemStack getResult() {
 		return result.clone();

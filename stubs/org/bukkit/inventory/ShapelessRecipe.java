@@ -27,10 +27,6 @@ public class ShapelessRecipe implements Recipe {
 		return this;
 	}
 	
-	public List<MaterialData> getIngredientList() {
-		return new ArrayList<>(ingredients);
-	}
-	
 	@Override
 	public ItemStack getResult() {
 		return result.clone();
