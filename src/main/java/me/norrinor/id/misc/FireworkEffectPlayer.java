@@ -13,7 +13,7 @@ import org.bukkit.inventory.meta.FireworkMeta;
 public class FireworkEffectPlayer
 {
 	
-	public void playFirework(World world, Location loc, FireworkEffect fe) throws Exception
+	public void playFirework(World world, Location loc, FireworkEffect fe)
 	{
 		Firework fw = world.spawn(loc, Firework.class);
 		FireworkMeta meta = fw.getFireworkMeta();
