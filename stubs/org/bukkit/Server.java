@@ -126,10 +126,18 @@ public class Server {
 	}
 	
 	/**
-	 * Runs a command line without its slash for the sender; an unknown command is refused.
+	 * Runs a command line without its slash for the sender; an unknown command is refused. Of the
+	 * server's own commands only "spawnpoint <player> <x> <y> <z>" is here.
 	 */
 	public boolean dispatchCommand(CommandSender sender, String commandLine) {
 		String[] split = commandLine.trim().split(" +");
+		if(split[0].equals("spawnpoint")) {
+			Player p = getPlayer(split[1]);
+			Location spawn = new Location(p.getWorld(), Double.parseDouble(split[2]), Double.parseDouble(split[3]), Double.parseDouble(split[4]));
+			p.setBedSpawnLocation(spawn);
+			System.out.println("Set " + p.getName() + "'s spawn point to " + spawn);
+			return true;
+		}
 		Command cmd = pluginManager.getCommand(split[0]);
 		if(cmd == null) {
 			sender.sendMessage("Unknown command.");

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Bukkit server API: a player, with an inventory, game mode, experience,
- * exhaustion and a scoreboard. What is sent to a player is printed with their name.
+ * exhaustion, a spawn point and a scoreboard. What is sent to a player is printed with their
+ * name.
  */
 package org.bukkit.entity;
 
@@ -29,6 +30,7 @@ public class Player extends LivingEntity implements CommandSender, OfflinePlayer
 	private int level = 0;
 	private boolean sprinting = false;
 	private Scoreboard scoreboard;
+	private Location bedSpawn;
 	
 	public Player(String name) {
 		this.name = name;
@@ -143,6 +145,10 @@ public class Player extends LivingEntity implements CommandSender, OfflinePlayer
 	
 	public void setExp(float exp) {
 		this.exp = exp;
+	}
+	
+	public void setBedSpawnLocation(Location location) {
+		bedSpawn = location;
 	}
 	
 	public Scoreboard getScoreboard() {

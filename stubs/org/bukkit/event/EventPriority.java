@@ -5,5 +5,5 @@
 package org.bukkit.event;
 
 public enum EventPriority {
-	NORMAL, HIGH
+	NORMAL, HIGH, HIGHEST
 }

@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.util.Arrays;
 import java.util.List;
 
+import me.norrinor.id.health.Ailments;
+
 import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.Material;
@@ -77,6 +79,29 @@ public class BuildingTest extends PluginTest {
 		p.setItemInHand(null);
 		p.setGameMode(GameMode.CREATIVE);
 		assertFalse(breakCancelled(p, b));
+	}
+	
+	@Test
+	public void aToolLeavesABreakThatAnotherRuleRefusedAlone() {
+		Player alex = spawnedPlayer("Alex");
+		Player bob = spawnedPlayer("Bob");
+		Block inside = world.getBlockAt(140, 64, 140);
+		inside.setType(Material.DIRT);
+		alex.setItemInHand(new ItemStack(Material.WOOD_SPADE));
+		assertTrue(breakCancelled(alex, inside));
+		assertEquals(Material.DIRT, inside.getType());
+		
+		Block b = world.getBlockAt(10, 64, 10);
+		b.setType(Material.STONE);
+		fire(new BlockPlaceEvent(b, bob));
+		alex.setItemInHand(new ItemStack(Material.STONE_PICKAXE));
+		assertTrue(breakCancelled(alex, b));
+		assertEquals(Material.STONE, b.getType());
+		
+		data(bob).ailments.add(Ailments.UNCONSCIOUSNESS);
+		bob.setItemInHand(new ItemStack(Material.WOOD_PICKAXE));
+		assertTrue(breakCancelled(bob, b));
+		assertEquals(Material.STONE, b.getType());
 	}
 	
 	@Test

@@ -9,6 +9,7 @@ import me.norrinor.id.item.CustomItems;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
+import org.bukkit.block.Biome;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.entity.Snowball;
@@ -56,11 +57,12 @@ public class ItemTest extends PluginTest {
 	@Test
 	public void aHeatPackIsAppliedWhenNoneRunsAndWarms() {
 		Player p = spawnedPlayer("Alex");
+		world.setBiome(p.getLocation().getBlock().getX(), p.getLocation().getBlock().getZ(), Biome.ICE_PLAINS);
 		use(p, Action.RIGHT_CLICK_AIR, CustomItems.HEAT_PACK.create(1));
 		assertTrue(printed().contains("[Alex] You have applied a heat pack"));
 		server.tick(20);
-		// 45 in the plains by day, 10 from the leather chestplate and 15 from the pack.
-		assertEquals(70, data(p).temperature);
+		// 25 in the ice plains by day, 10 from the leather chestplate and 15 from the pack.
+		assertEquals(50, data(p).temperature);
 		use(p, Action.RIGHT_CLICK_AIR, CustomItems.HEAT_PACK.create(1));
 		assertTrue(printed().contains("[Alex] You have already applied a heat pack."));
 		assertEquals(119, data(p).heatPackTime);

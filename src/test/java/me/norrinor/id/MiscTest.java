@@ -19,6 +19,7 @@ import org.bukkit.event.entity.CreatureSpawnEvent;
 import org.bukkit.event.entity.CreatureSpawnEvent.SpawnReason;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
+import org.bukkit.event.player.PlayerBedLeaveEvent;
 import org.bukkit.event.player.PlayerExpChangeEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.ItemStack;
@@ -82,6 +83,12 @@ public class MiscTest extends PluginTest {
 		assertFalse(fire(new CreatureSpawnEvent(EntityType.ZOMBIE, SpawnReason.CUSTOM)).isCancelled());
 		rollAlways(0);
 		assertFalse(fire(new CreatureSpawnEvent(EntityType.WOLF, SpawnReason.NATURAL)).isCancelled());
+	}
+	
+	@Test
+	public void leavingABedPutsTheSpawnPointBackAtTheWorldSpawn() {
+		fire(new PlayerBedLeaveEvent(server.joinPlayer("Alex")));
+		assertTrue(printed().contains("Set Alex's spawn point to 0.0, 64.0, 0.0 in world"));
 	}
 	
 	private int sidebarScore(Player p, Ailments a) {

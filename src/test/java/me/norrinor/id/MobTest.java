@@ -72,9 +72,11 @@ public class MobTest extends PluginTest {
 		assertEquals(Arrays.asList(z), PlaceData.spawnedMobs);
 		
 		IronGolem golem = (IronGolem) LocationLevel.IRON_GOLEM.spawn(new Location(world, 130, 64, 130));
-		PlaceData.spawnedMobs.add(golem);
+		PigZombie pigman = (PigZombie) LocationLevel.PIGMAN.spawn(new Location(world, 125, 64, 125));
+		PlaceData.spawnedMobs.addAll(Arrays.asList(golem, pigman));
 		new MobEffectApplier().run();
 		assertTrue(z.hasPotionEffect(PotionEffectType.SPEED) && z.hasPotionEffect(PotionEffectType.INCREASE_DAMAGE));
+		assertTrue(pigman.hasPotionEffect(PotionEffectType.SPEED) && !pigman.hasPotionEffect(PotionEffectType.INCREASE_DAMAGE));
 		assertEquals(p, golem.getTarget());
 		
 		SpawnChecker checker = new SpawnChecker();

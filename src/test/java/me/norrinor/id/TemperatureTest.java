@@ -91,11 +91,12 @@ public class TemperatureTest extends PluginTest {
 	@Test
 	public void heatAndIcePacksPullTowardFiftyAndRunOut() {
 		Player p = spawnedPlayer("Alex");
-		data(p).heatPackTime = 2;
+		data(p).heatPackTime = 3;
 		assertEquals(50, temperatureIn(p, Biome.PLAINS));
-		assertEquals(85, temperatureIn(p, Biome.DESERT));
-		assertEquals(0, data(p).heatPackTime);
+		assertEquals(40, temperatureIn(p, Biome.ICE_PLAINS));
 		assertEquals(70, temperatureIn(p, Biome.DESERT));
+		assertEquals(0, data(p).heatPackTime);
+		assertEquals(25, temperatureIn(p, Biome.ICE_PLAINS));
 		
 		data(p).icePackTime = 2;
 		assertEquals(55, temperatureIn(p, Biome.DESERT));

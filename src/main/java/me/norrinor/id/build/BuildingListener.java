@@ -17,6 +17,7 @@ import org.bukkit.ChatColor;
 import org.bukkit.GameMode;
 import org.bukkit.Material;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.block.BlockBurnEvent;
@@ -74,9 +75,11 @@ public class BuildingListener implements Listener{
 	//Tool Effectiveness Checks//
 	/////////////////////////////
 	
-	@EventHandler
+	// HIGHEST runs this after the other break rules, and a break that one of them refused is left
+	// alone, so a tool never clears a block that stays protected.
+	@EventHandler(priority = EventPriority.HIGHEST)
 	public void onBreakCheckTool(BlockBreakEvent e){
-		if(!Uncrafted.isPlaying(e.getPlayer())||e.getPlayer().getGameMode()==GameMode.CREATIVE)
+		if(!Uncrafted.isPlaying(e.getPlayer())||e.getPlayer().getGameMode()==GameMode.CREATIVE||e.isCancelled())
 			return;
 		
 		/////////

@@ -132,11 +132,10 @@ public class TemperatureChecker implements Runnable {
 			// count.
 			Uncrafted.getData(p).heatPackTime--;
 			
-			// Pulls a mild 36..49 up to 50 and adds 15 above 50; exactly 50, or anything at or
-			// below 35, is left alone.
+			// Pulls a mild 36..49 up to 50 and adds 15 at or below 35; 50 or more is left alone.
 			if(temp > 35 && temp < 50) {
 				temp = 50;
-			} else if(temp > 50) {
+			} else if(temp < 50) {
 				temp += 15;
 			}
 		}
@@ -145,8 +144,8 @@ public class TemperatureChecker implements Runnable {
 		if(Uncrafted.getData(p).icePackTime > 0) {
 			Uncrafted.getData(p).icePackTime--;
 			
-			// The ice pack is applied after the heat pack, so with both active a 55 is raised to
-			// 70 and then lowered back to 55. Here 51..64 snaps to 50 and 65 or more loses 15.
+			// The ice pack is applied after the heat pack. Here 51..64 snaps to 50 and 65 or more
+			// loses 15.
 			if(temp < 65 && temp > 50) {
 				temp = 50;
 			} else if(temp > 50) {

@@ -25,7 +25,7 @@ public class MobEffectApplier implements Runnable{
 
 		mobs:
 		for(LivingEntity mob : PlaceData.spawnedMobs) {
-			if(mob instanceof Zombie) {
+			if(mob instanceof Zombie && !(mob instanceof PigZombie)) {
 				// An existing effect of the same type blocks addPotionEffect without force, so
 				// each buff is removed first and re-added at full length.
 				mob.removePotionEffect(PotionEffectType.SPEED);
