@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Bukkit server API: liquid flows from a block.
+ * Stand-in for the Bukkit server API: liquid flows from a block into the block beside it.
  */
 package org.bukkit.event.block;
 
@@ -8,7 +8,14 @@ import org.bukkit.event.Cancellable;
 
 public class BlockFromToEvent extends BlockEvent implements Cancellable {
 	
-	public BlockFromToEvent(Block block) {
+	private final Block toBlock;
+	
+	public BlockFromToEvent(Block block, Block toBlock) {
 		super(block);
+		this.toBlock = toBlock;
+	}
+	
+	public Block getToBlock() {
+		return toBlock;
 	}
 }

@@ -1,21 +1,23 @@
 /*
- * Stand-in for the Bukkit server API: a piston pushes out; handlers may take blocks out
- * of the event's own list of the blocks it moves.
+ * Stand-in for the Bukkit server API: a piston pushes out the blocks in front of it. Their list
+ * can't be changed; a handler cancels the push instead.
  */
 package org.bukkit.event.block;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.bukkit.block.Block;
+import org.bukkit.event.Cancellable;
 
-public class BlockPistonExtendEvent extends BlockEvent {
+public class BlockPistonExtendEvent extends BlockEvent implements Cancellable {
 	
 	private final List<Block> blocks;
 	
 	public BlockPistonExtendEvent(Block piston, List<Block> blocks) {
 		super(piston);
-		this.blocks = new ArrayList<>(blocks);
+		this.blocks = Collections.unmodifiableList(new ArrayList<>(blocks));
 	}
 	
 	public List<Block> getBlocks() {

@@ -15,6 +15,10 @@ public class ItemMeta implements Serializable, Cloneable {
 	private String displayName;
 	private ArrayList<String> lore;
 	
+	public boolean hasDisplayName() {
+		return displayName != null;
+	}
+	
 	public String getDisplayName() {
 		return displayName;
 	}

@@ -48,6 +48,13 @@ public class BuildingTest extends PluginTest {
 		
 		fire(new BlockPlaceEvent(b, alex));
 		assertFalse(breakCancelled(alex, b));
+		fire(new BlockPlaceEvent(b, bob));
+		assertFalse(breakCancelled(bob, b));
+		
+		b.setType(Material.DIRT);
+		fire(new BlockPlaceEvent(b, bob));
+		assertTrue(breakCancelled(bob, b));
+		assertTrue(Uncrafted.dataExists(b.getLocation()));
 	}
 	
 	@Test
@@ -112,10 +119,12 @@ public class BuildingTest extends PluginTest {
 		assertTrue(printed().contains("[Alex] This is a protected area."));
 		assertTrue(fire(new BlockPlaceEvent(inside, p)).isCancelled());
 		assertTrue(fire(new BlockBurnEvent(inside)).isCancelled());
-		assertTrue(fire(new BlockFromToEvent(inside)).isCancelled());
 		assertTrue(fire(new HangingBreakEvent(world.spawn(new Location(world, 100, 70, 100), Hanging.class))).isCancelled());
 		
 		Block outside = world.getBlockAt(141, 64, 140);
+		assertTrue(fire(new BlockFromToEvent(inside, outside)).isCancelled());
+		assertTrue(fire(new BlockFromToEvent(outside, inside)).isCancelled());
+		assertFalse(fire(new BlockFromToEvent(outside, world.getBlockAt(142, 64, 140))).isCancelled());
 		assertFalse(breakCancelled(p, outside));
 		assertFalse(fire(new BlockPlaceEvent(outside, p)).isCancelled());
 		assertFalse(fire(new BlockBurnEvent(outside)).isCancelled());
@@ -123,12 +132,13 @@ public class BuildingTest extends PluginTest {
 	}
 	
 	@Test
-	public void explosionsAndPistonsSpareProtectedBlocksEvenInARow() {
+	public void explosionsSpareProtectedBlocksEvenInARowAndPistonsDoNotPushThem() {
 		List<Block> blocks = Arrays.asList(world.getBlockAt(99, 64, 100), world.getBlockAt(100, 64, 100), world.getBlockAt(101, 64, 100),
 				world.getBlockAt(99, 64, 99));
 		List<Block> outside = Arrays.asList(blocks.get(0), blocks.get(3));
 		
 		assertEquals(outside, fire(new EntityExplodeEvent(world.spawn(new Location(world, 99, 64, 98), Zombie.class), blocks)).blockList());
-		assertEquals(outside, fire(new BlockPistonExtendEvent(world.getBlockAt(98, 64, 100), blocks)).getBlocks());
+		assertTrue(fire(new BlockPistonExtendEvent(world.getBlockAt(98, 64, 100), blocks)).isCancelled());
+		assertFalse(fire(new BlockPistonExtendEvent(world.getBlockAt(98, 64, 99), outside)).isCancelled());
 	}
 }

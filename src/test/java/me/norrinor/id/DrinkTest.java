@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import me.norrinor.id.health.Ailments;
 import me.norrinor.id.item.CustomItems;
+import me.norrinor.id.item.ItemUtil;
 
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
@@ -32,6 +33,17 @@ public class DrinkTest extends PluginTest {
 		assertEquals(15, data(p).waterLevel);
 		assertEquals(15, p.getLevel());
 		assertFalse(Uncrafted.hasAilment(p, Ailments.COMMON_DISEASE));
+	}
+	
+	@Test
+	public void aClickBeforeDrinkingCountsNoSecondDrinkAndAPotionWithoutANameIsWater() {
+		Player p = spawnedPlayer("Alex");
+		ItemStack potion = ItemUtil.addLores(new ItemStack(Material.POTION), new String[] {"Strength"});
+		assertFalse(ItemUtil.nameMatches(potion, "Cured Water Bottle"));
+		fire(new PlayerInteractEvent(p, Action.LEFT_CLICK_AIR, potion, null));
+		server.tick(5);
+		drink(p, potion, new ItemStack(Material.GLASS_BOTTLE));
+		assertEquals(15, data(p).waterLevel);
 	}
 	
 	@Test

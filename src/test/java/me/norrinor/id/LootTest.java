@@ -58,6 +58,14 @@ public class LootTest extends PluginTest {
 	}
 	
 	@Test
+	public void aPlayerInAnotherWorldStopsNoStocking() {
+		spawnedPlayer("Alex").teleport(new Location(server.createWorld("world_nether"), 110, 64, 110));
+		spawnedPlayer("Bob").teleport(new Location(world, 110, 64, 80));
+		new LootChecker().run();
+		assertEquals(Material.CHEST, world.getBlockAt(110, 64, 110).getType());
+	}
+	
+	@Test
 	public void lootRollsWalkTheWeightsAndFollowOtherLevels() {
 		Inventory inv = new Inventory(1, null);
 		rollAlways(300);

@@ -41,9 +41,10 @@ public class MiscTest extends PluginTest {
 		joinedAt("Bob", 30, 3);
 		joinedAt("Carl", 60, 2);
 		joinedAt("Dan", 4, 4);
+		server.joinPlayer("Eve").teleport(new Location(server.createWorld("world_nether"), 0, 64, 0));
 		alex.chat("hi");
 		String heard = printed();
-		assertTrue(heard.contains("[Bob] <Alex> hi") && heard.contains("[Dan] <Alex> hi") && !heard.contains("[Carl]"));
+		assertTrue(heard.contains("[Bob] <Alex> hi") && heard.contains("[Dan] <Alex> hi") && !heard.contains("[Carl]") && !heard.contains("[Eve]"));
 		alex.chat("help!");
 		assertTrue(printed().contains("[Carl] <Alex> help!"));
 		alex.chat("(psst)");

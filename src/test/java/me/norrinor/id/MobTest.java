@@ -133,6 +133,9 @@ public class MobTest extends PluginTest {
 		assertEquals(40, p.getFireTicks());
 		
 		Skeleton vampire = (Skeleton) LocationLevel.WITHER_SKELETON.spawn(new Location(world, 3, 64, 3));
+		PlaceData place = ConfigData.placeList.get(0);
+		place.mobs.add(vampire.getEntityId());
+		PlaceData.spawnedMobs.add(vampire);
 		fire(new EntityDamageByEntityEvent(p, vampire, DamageCause.ENTITY_ATTACK, 3));
 		assertFalse(vampire.isDead());
 		vampire.setHealth(6);
@@ -147,6 +150,8 @@ public class MobTest extends PluginTest {
 		assertEquals(Skeleton.SkeletonType.WITHER, back.getSkeletonType());
 		assertEquals(new Location(world, 8, 70, 8), back.getLocation());
 		assertEquals("Vampire", back.getCustomName());
+		assertEquals(Arrays.asList(back.getEntityId()), place.mobs);
+		assertEquals(Arrays.asList(back), PlaceData.spawnedMobs);
 	}
 	
 	@Test

@@ -43,6 +43,13 @@ public class TemperatureTest extends PluginTest {
 		assertEquals(61, data(near).temperature);
 		assertEquals(0.61F, near.getExp());
 		assertEquals(35, data(far).temperature);
+		
+		world.setTime(13000);
+		world.setStorm(true);
+		world.getBlockAt(60, 64, -70).setType(Material.STATIONARY_WATER);
+		server.tick(20);
+		assertEquals(-20, data(far).temperature);
+		assertEquals(0F, far.getExp());
 	}
 	
 	@Test

@@ -4,8 +4,8 @@
  * need the matching tool. Areas for which ConfigData.getPlaceInside returns non-null are shielded
  * from breaking, placing, explosions, fire, liquid flow, pistons and hanging-entity breaks.
  * Per-block ownership lives in Uncrafted.blockDataMap: an entry is written on place and removed
- * once another player finishes breaking the block. The tool checks rate the held item 0, 1 or 2
- * and act on the event by that rating.
+ * once a player breaks the block. The tool checks rate the held item 0, 1 or 2 and act on the
+ * event by that rating.
  */
 package me.norrinor.id.build;
 
@@ -144,6 +144,10 @@ public class BuildingListener implements Listener{
 			}
 		}
 		
+		// A break that went through takes the owner entry with it, whoever broke the block, so a
+		// block placed here later is not credited to the old placer.
+		if(!e.isCancelled())
+			Uncrafted.blockDataMap.remove(e.getBlock().getLocation());
 	}
 	
 	/**
@@ -263,19 +267,19 @@ public class BuildingListener implements Listener{
 	
 	@EventHandler
 	public void onLiquidFlowInsidePlace(BlockFromToEvent e){
-		// Only the source block of the flow is checked, so flow that starts inside a protected
-		// area is stopped.
-		if(ConfigData.getPlaceInside(e.getBlock().getLocation())!=null){
+		// Flow is stopped when it starts or ends inside a protected area.
+		if(ConfigData.getPlaceInside(e.getBlock().getLocation())!=null||ConfigData.getPlaceInside(e.getToBlock().getLocation())!=null){
 			e.setCancelled(true);
 		}
 	}
 	
 	@EventHandler
 	public void onPistonPushInsidePlace(BlockPistonExtendEvent e){
+		// The pushed blocks can't be taken out of the event's list, so a push that moves a
+		// protected block is cancelled as a whole.
 		for(int i=0;i<e.getBlocks().size();i++){
 			if(ConfigData.getPlaceInside(e.getBlocks().get(i).getLocation())!=null){
-				e.getBlocks().remove(i);
-				i--;
+				e.setCancelled(true);
 			}
 		}
 	}

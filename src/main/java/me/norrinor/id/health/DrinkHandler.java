@@ -1,9 +1,11 @@
 /*
  * Detects drinking by scheduling a check 35 ticks after a playing player interacts while holding
  * an item listed in drinks, then treating it as drunk if the same hotbar slot now holds a glass
- * bottle.
+ * bottle. Only a player's latest check counts, so earlier clicks don't count one drink again.
  */
 package me.norrinor.id.health;
+
+import java.util.HashMap;
 
 import me.norrinor.id.Uncrafted;
 import me.norrinor.id.item.ItemUtil;
@@ -20,14 +22,17 @@ public class DrinkHandler implements Listener {
 
 	public static Material[] drinks = { Material.POTION };
 
+	private HashMap<Player, DrinkRunnable> latestDrinks = new HashMap<>();
+
 	@EventHandler
 	public void onPotentialDrink(PlayerInteractEvent e) {
 		if (e.getItem() != null) {
 			if (Uncrafted.isPlaying(e.getPlayer())) {
 				for (Material drink : drinks) {
 					if (e.getItem().getType() == drink) {
-						Bukkit.getScheduler().scheduleSyncDelayedTask(Uncrafted.instance,
-								new DrinkRunnable(e.getPlayer(), ItemUtil.nameContains(e.getItem(), "Cured Water Bottle")), 35L);
+						DrinkRunnable check = new DrinkRunnable(e.getPlayer(), ItemUtil.nameContains(e.getItem(), "Cured Water Bottle"));
+						latestDrinks.put(e.getPlayer(), check);
+						Bukkit.getScheduler().scheduleSyncDelayedTask(Uncrafted.instance, check, 35L);
 						break;
 					}
 				}
@@ -48,6 +53,8 @@ public class DrinkHandler implements Listener {
 		}
 
 		public void run() {
+			if (!latestDrinks.remove(p, this))
+				return;
 			if (p.getItemInHand().getType() == Material.GLASS_BOTTLE) {
 				// A different selected slot means the bottle in hand is not the one that was
 				// drunk, so nothing is applied.

@@ -163,8 +163,9 @@ public class TemperatureChecker implements Runnable {
 	 * @param p The player whose temperature is being updated.
 	 */
 	public static void updatePlayerTemperature(Player p) {	
-		// Temperature is divided by 100 to fill the XP progress bar, so 50 shows as half full.
-		p.setExp(Uncrafted.getData(p).temperature / 100.0F);
+		// Temperature is divided by 100 to fill the XP progress bar, so 50 shows as half full. Below
+		// 0 shows empty and above 100 full, as the bar holds no more.
+		p.setExp(Math.max(0, Math.min(100, Uncrafted.getData(p).temperature)) / 100.0F);
 	}
 	
 	/**

@@ -47,10 +47,9 @@ public class ItemUtil
 	 */
 	public static boolean nameMatches(ItemStack is, String name)
     {
-        // Stacks with no meta never match, which keeps plain vanilla items out before their
-        // display name is read.
+        // Stacks with no meta, or meta without a display name, never match.
         if (!is.hasItemMeta()) return false;
-		return is.getItemMeta().getDisplayName().equals(name);
+		return name.equals(is.getItemMeta().getDisplayName());
     }
 	
 	/**
@@ -58,7 +57,7 @@ public class ItemUtil
 	 */
 	public static boolean nameContains(ItemStack is, String name)
     {
-		if (!is.hasItemMeta()) return false;
+		if (!is.hasItemMeta() || !is.getItemMeta().hasDisplayName()) return false;
 		return is.getItemMeta().getDisplayName().contains(name);
     }
 	

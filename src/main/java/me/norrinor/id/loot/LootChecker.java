@@ -29,7 +29,7 @@ public class LootChecker implements Runnable
 				{
 					if(loc != null && loc.getWorld() != null)
 					{
-						if(p.getLocation().distance(loc) > 32)
+						if(p.getWorld() != loc.getWorld() || p.getLocation().distance(loc) > 32)
 						{
 							continue;
 						}

@@ -10,7 +10,7 @@ import me.norrinor.id.item.CustomItems;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
-import org.bukkit.entity.Entity;
+import org.bukkit.Location;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -34,12 +34,12 @@ public class ChatHandler implements Listener
 			e.getRecipients().clear();
 			
 			e.getRecipients().add(e.getPlayer());
+			e.setMessage(ChatColor.GREEN + e.getMessage());
 			for(Player r : Bukkit.getOnlinePlayers())
 			{
 				if(CustomItems.RADIO.itemEqualsThis(r.getInventory().getItem(channel)))
 				{
 					e.getRecipients().add(r);
-					e.setMessage(ChatColor.GREEN + e.getMessage());
 				}
 			}
 		}
@@ -62,12 +62,17 @@ public class ChatHandler implements Listener
 			
 			e.getRecipients().add(e.getPlayer());
 			
-			// The arguments are half-extents on each axis, so the reach is a cube, not a sphere.
-			for(Entity ent : e.getPlayer().getNearbyEntities(range, range, range))
+			// Chat comes off the main thread, which may change the world's entity lists meanwhile, so
+			// the online players are looked through instead. The range is a half-extent on each
+			// axis, so the reach is a cube in the speaker's world, not a sphere.
+			Location from = e.getPlayer().getLocation();
+			for(Player r : Bukkit.getOnlinePlayers())
 			{
-				if(ent instanceof Player)
+				Location to = r.getLocation();
+				if(to.getWorld() == from.getWorld() && Math.abs(to.getX() - from.getX()) <= range
+						&& Math.abs(to.getY() - from.getY()) <= range && Math.abs(to.getZ() - from.getZ()) <= range)
 				{
-					e.getRecipients().add((Player)ent);
+					e.getRecipients().add(r);
 				}
 			}
 		}		

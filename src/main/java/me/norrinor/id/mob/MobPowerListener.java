@@ -7,6 +7,8 @@
 package me.norrinor.id.mob;
 
 import me.norrinor.id.Uncrafted;
+import me.norrinor.id.io.ConfigData;
+import me.norrinor.id.io.PlaceData;
 import me.norrinor.id.item.ItemUtil;
 
 import org.bukkit.Bukkit;
@@ -66,8 +68,15 @@ public class MobPowerListener implements Listener{
 			if(s.getHealth() < 7) {
 				final Bat b = (Bat) s.getWorld().spawn(s.getLocation(), Bat.class);
 				// The skeleton is removed instead of killed, so no death event or drops happen for
-				// it.
+				// it. It leaves the place lists here, and the skeleton that comes back takes its
+				// entries.
 				s.remove();
+				PlaceData home = null;
+				for(PlaceData data : ConfigData.placeList) {
+					if(data.mobs.remove((Integer) s.getEntityId())) home = data;
+				}
+				final PlaceData place = home;
+				final boolean tracked = PlaceData.spawnedMobs.remove(s);
 				// A firework failure is swallowed, so the bat swap and the timer that restores the
 				// skeleton still go ahead.
 				try {
@@ -87,6 +96,8 @@ public class MobPowerListener implements Listener{
 							newS.getEquipment().setItemInHandDropChance(0F);
 							newS.getEquipment().setItemInHand(ItemUtil.ench(new ItemStack(Material.STONE_SWORD), Enchantment.KNOCKBACK, 1));
 							b.remove();
+							if(place != null) place.mobs.add(newS.getEntityId());
+							if(tracked) PlaceData.spawnedMobs.add(newS);
 							try {
 								Uncrafted.fireworkEffectPlayer.playFirework(newS.getWorld(), newS.getLocation(), 
 										FireworkEffect.builder().withColor(Color.BLACK).build());

@@ -49,13 +49,13 @@ public class SpawnChecker implements Runnable{
 		if(data.mobs.size() >= data.level.getMaxMobs())
 			return;
 
-		for(int i = 0; i < rand.nextInt(data.level.getMaxGroups()) + 1; i++) {
+		for(int i = 0, groups = rand.nextInt(data.level.getMaxGroups()) + 1; i < groups; i++) {
 			// A group centre falls anywhere in the place rectangle, from data.x to data.x + width
 			// - 1.
 			int x = data.x + rand.nextInt(data.width);
 			int z = data.z + rand.nextInt(data.length);
 
-			for(int j = 0; j < rand.nextInt(data.level.getMaxSpawn()) + 1; j++) {
+			for(int j = 0, size = rand.nextInt(data.level.getMaxSpawn()) + 1; j < size; j++) {
 				// Group members scatter from 5 below to 4 above the centre on each axis, and each
 				// one stands on the highest block there.
 				int finalX = x - 5 + rand.nextInt(10);
