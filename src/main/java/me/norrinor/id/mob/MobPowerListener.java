@@ -73,10 +73,12 @@ public class MobPowerListener implements Listener{
 				s.remove();
 				PlaceData home = null;
 				for(PlaceData data : ConfigData.placeList) {
-					if(data.mobs.remove((Integer) s.getEntityId())) home = data;
+					if(data.mobs.remove((Integer) s.getEntityId())) {
+						PlaceData.spawnedMobs.remove(s);
+						home = data;
+					}
 				}
 				final PlaceData place = home;
-				final boolean tracked = PlaceData.spawnedMobs.remove(s);
 				// A firework failure is swallowed, so the bat swap and the timer that restores the
 				// skeleton still go ahead.
 				try {
@@ -96,8 +98,10 @@ public class MobPowerListener implements Listener{
 							newS.getEquipment().setItemInHandDropChance(0F);
 							newS.getEquipment().setItemInHand(ItemUtil.ench(new ItemStack(Material.STONE_SWORD), Enchantment.KNOCKBACK, 1));
 							b.remove();
-							if(place != null) place.mobs.add(newS.getEntityId());
-							if(tracked) PlaceData.spawnedMobs.add(newS);
+							if(place != null) {
+								place.mobs.add(newS.getEntityId());
+								PlaceData.spawnedMobs.add(newS);
+							}
 							try {
 								Uncrafted.fireworkEffectPlayer.playFirework(newS.getWorld(), newS.getLocation(), 
 										FireworkEffect.builder().withColor(Color.BLACK).build());
