@@ -337,7 +337,7 @@ public class ItemUseHandler implements Listener
 					ex.printStackTrace();
 				}
 				
-				Snowball sb = (Snowball) p.launchProjectile(Snowball.class);
+				Snowball sb = p.launchProjectile(Snowball.class);
 				// This metadata key is what flintlockPistolHit checks. Snowballs without it keep
 				// their normal damage.
 				sb.setMetadata("id_pistolball", new FixedMetadataValue(Uncrafted.instance, null));

@@ -11,8 +11,7 @@ public class MiscUtils
 	public static int getMoonPhase (World w)
 	{
 		long days = (w.getFullTime() / 24000L);
-		int phase = (int) (days % 8L);
-		return phase;
+		return (int) (days % 8L);
 	}
 
 }

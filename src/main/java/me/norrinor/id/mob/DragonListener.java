@@ -51,7 +51,7 @@ public class DragonListener implements Listener{
 
 				@Override
 				public void run() {
-					EnderDragon ed = (EnderDragon) loc.getWorld().spawn(loc, EnderDragon.class);
+					EnderDragon ed = loc.getWorld().spawn(loc, EnderDragon.class);
 					Bukkit.getScheduler().scheduleSyncDelayedTask(Uncrafted.instance, new DragonRunnable(ed), 400);
 				}
 

@@ -66,7 +66,7 @@ public enum LocationLevel {
 		if(this == NO_MOBS) {
 			return null;
 		} else if(this == DEFAULT) {
-			Zombie z = (Zombie) loc.getWorld().spawn(loc, Zombie.class);
+			Zombie z = loc.getWorld().spawn(loc, Zombie.class);
 			// One zombie in five gets an iron sword, and the zero drop chance keeps the sword from
 			// being looted.
 			if(Uncrafted.rand.nextInt(5) == 0) {
@@ -75,9 +75,9 @@ public enum LocationLevel {
 			}
 			return z;
 		} else if(this == SPIDER) {
-			return (Spider) loc.getWorld().spawn(loc, Spider.class);
+			return loc.getWorld().spawn(loc, Spider.class);
 		} else if(this == PIGMAN) {
-			PigZombie pz = (PigZombie) loc.getWorld().spawn(loc, PigZombie.class);
+			PigZombie pz = loc.getWorld().spawn(loc, PigZombie.class);
 			pz.setAngry(true);
 			// The pigman's hand item is cleared, so it fights unarmed while angry.
 			pz.getEquipment().setItemInHand(null);
@@ -85,7 +85,7 @@ public enum LocationLevel {
 			pz.setCustomNameVisible(true);
 			return pz;
 		} else if(this == WITHER_SKELETON) {
-			Skeleton s = (Skeleton) loc.getWorld().spawn(loc, Skeleton.class);
+			Skeleton s = loc.getWorld().spawn(loc, Skeleton.class);
 			s.setSkeletonType(Skeleton.SkeletonType.WITHER);
 			s.setCustomName("Vampire");
 			s.setCustomNameVisible(true);
@@ -93,13 +93,13 @@ public enum LocationLevel {
 			s.getEquipment().setItemInHand(ItemUtil.ench(new ItemStack(Material.STONE_SWORD), Enchantment.KNOCKBACK, 1));
 			return s;
 		} else if(this == IRON_GOLEM) {
-			IronGolem ig = (IronGolem) loc.getWorld().spawn(loc, IronGolem.class);
+			IronGolem ig = loc.getWorld().spawn(loc, IronGolem.class);
 			ig.setPlayerCreated(false);
 			ig.setCustomName("Steam Centurion");
 			ig.setCustomNameVisible(true);
 			return ig;
 		} else if(this == BLAZE) {
-			return (Blaze) loc.getWorld().spawn(loc, Blaze.class);
+			return loc.getWorld().spawn(loc, Blaze.class);
 		}
 		return null;
 	}

@@ -66,7 +66,7 @@ public class MobPowerListener implements Listener{
 			// The event fires before the hit's damage is applied, so this reads the health from
 			// before the blow. A skeleton at 6 health turns into a bat on any hit.
 			if(s.getHealth() < 7) {
-				final Bat b = (Bat) s.getWorld().spawn(s.getLocation(), Bat.class);
+				final Bat b = s.getWorld().spawn(s.getLocation(), Bat.class);
 				// The skeleton is removed instead of killed, so no death event or drops happen for
 				// it. It leaves the place lists here, and the skeleton that comes back takes its
 				// entries.
@@ -91,7 +91,7 @@ public class MobPowerListener implements Listener{
 				Bukkit.getScheduler().scheduleSyncDelayedTask(Uncrafted.instance, new Runnable() {
 					public void run() {
 						if(!b.isDead() && b != null) {
-							Skeleton newS = (Skeleton) b.getWorld().spawn(b.getLocation(), Skeleton.class);
+							Skeleton newS = b.getWorld().spawn(b.getLocation(), Skeleton.class);
 							newS.setSkeletonType(Skeleton.SkeletonType.WITHER);
 							newS.setCustomName("Vampire");
 							newS.setCustomNameVisible(true);
