@@ -61,7 +61,7 @@ public class BuildingListener implements Listener{
 				// If the count was 0, the first hit raises it to 1 and reports 4 - 1 = 3. The hits
 				// that raise it to 2 and 3 report 2 and 1, and the next hit reaches the else
 				// branch and lets the block break.
-				int damageLeft = (4-Uncrafted.getData(e.getBlock().getLocation()).damage);
+				int damageLeft = (BlockData.MAX_DAMAGE-Uncrafted.getData(e.getBlock().getLocation()).damage);
 				e.getPlayer().sendMessage(ChatColor.GOLD + "Block Damaged. Hit it "+damageLeft+" more times to break it.");
 			}else{
 				// The entry is dropped and the event is left uncancelled, so this break goes

@@ -11,6 +11,7 @@ package me.norrinor.id.health;
 import java.util.ArrayList;
 
 import me.norrinor.id.Uncrafted;
+import me.norrinor.id.io.PlayerData;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -48,7 +49,7 @@ public class AilmentsApplier implements Runnable {
 						
 						// Each run has a 1 in 24 chance to knock the player out; the timer reset
 						// gives the full unconsciousness count used further down.
-						if (Uncrafted.rand.nextInt(24) == 0) {
+						if (Uncrafted.rand.nextInt(PlayerData.EXTREME_TEMP_KNOCKOUT) == 0) {
 							if (!Uncrafted.hasAilment(p, Ailments.UNCONSCIOUSNESS)) {
 								p.sendMessage(ChatColor.RED + "You have passed out from the cold!");
 								Uncrafted.getData(p).ailments.add(Ailments.UNCONSCIOUSNESS);
@@ -70,7 +71,7 @@ public class AilmentsApplier implements Runnable {
 							p.damage(1, Bukkit.getPlayer("Heat Stroke"));
 						}
 						
-						if (Uncrafted.rand.nextInt(24) == 0) {
+						if (Uncrafted.rand.nextInt(PlayerData.EXTREME_TEMP_KNOCKOUT) == 0) {
 							if (!Uncrafted.hasAilment(p, Ailments.UNCONSCIOUSNESS)) {
 								p.sendMessage(ChatColor.RED + "You have passed out from the heat!");
 								Uncrafted.getData(p).ailments.add(Ailments.UNCONSCIOUSNESS);
@@ -115,7 +116,7 @@ public class AilmentsApplier implements Runnable {
 					if (ails.contains(Ailments.BLEEDING)) {
 						Uncrafted.getData(p).bleedDamage++;
 						
-						if (Uncrafted.getData(p).bleedDamage >= 11) {
+						if (Uncrafted.getData(p).bleedDamage >= PlayerData.BLEEDING_TIME_MAX) {
 							Uncrafted.getData(p).bleedDamage = 0;
 							p.damage(2);
 						}

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.norrinor.id.Uncrafted;
+import me.norrinor.id.io.PlayerData;
 
 import org.bukkit.ChatColor;
 import org.bukkit.GameMode;
@@ -44,7 +45,7 @@ public class DamageListener implements Listener {
 				// Only one satiated regeneration in eleven goes through: the counter cancels ten
 				// events in a row, then the eleventh resets it and lets the heal happen.
 				if (e.getRegainReason() == RegainReason.SATIATED) {
-					if (Uncrafted.getData(p).healthRegenCounter < 10) {
+					if (Uncrafted.getData(p).healthRegenCounter < PlayerData.HUNGER_HEAL_TIME) {
 						Uncrafted.getData(p).healthRegenCounter++;
 						e.setCancelled(true);
 					} else

@@ -8,6 +8,7 @@ package me.norrinor.id.health;
 import java.util.HashMap;
 
 import me.norrinor.id.Uncrafted;
+import me.norrinor.id.io.PlayerData;
 import me.norrinor.id.item.ItemUtil;
 
 import org.bukkit.Bukkit;
@@ -68,7 +69,7 @@ public class DrinkHandler implements Listener {
 				} else {
 					ThirstChecker.editThirst(p, 10);
 					if (!Uncrafted.hasAilment(p, Ailments.COMMON_DISEASE)) {
-						if (Uncrafted.rand.nextInt(20) == 0) {
+						if (Uncrafted.rand.nextInt(PlayerData.UNCURED_CHANCE_DISEASE) == 0) {
 							Uncrafted.getData(p).ailments.add(Ailments.COMMON_DISEASE);
 							p.sendMessage(ChatColor.RED + "You have contracted Common Disease!");
 						}

@@ -14,6 +14,7 @@ import java.util.HashMap;
 import java.util.Random;
 
 import me.norrinor.id.Uncrafted;
+import me.norrinor.id.io.PlayerData;
 import me.norrinor.id.misc.BlockUtils;
 
 import org.bukkit.Bukkit;
@@ -372,7 +373,7 @@ public class TemperatureChecker implements Runnable {
 			// cold and heat cure blocks run. Freezing is removed on the call after its counter
 			// reaches 10, which takes 11 qualifying calls from a fresh counter.
 			if(ails.contains(Ailments.FREEZING)) {
-				if(Uncrafted.getData(p).cureFreezingLevel < 10) {
+				if(Uncrafted.getData(p).cureFreezingLevel < PlayerData.CURE_TEMP_AILS_MAX) {
 					// Nothing here resets the counter when the level turns negative again, so
 					// partial cure progress carries over.
 					Uncrafted.getData(p).cureFreezingLevel++;
@@ -399,7 +400,7 @@ public class TemperatureChecker implements Runnable {
 		if(ailLevel <= 0) {
 			if(ails.contains(Ailments.HEAT_EXHAUSTION)) {
 				// Heat cures mirror the cold ones, with the same counts of 10 and 20.
-				if(Uncrafted.getData(p).cureExhaustionLevel < 10) {
+				if(Uncrafted.getData(p).cureExhaustionLevel < PlayerData.CURE_TEMP_AILS_MAX) {
 					Uncrafted.getData(p).cureExhaustionLevel++;
 				} else {
 					Uncrafted.getData(p).cureExhaustionLevel = 0;

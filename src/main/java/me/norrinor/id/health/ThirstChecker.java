@@ -6,6 +6,7 @@
 package me.norrinor.id.health;
 
 import me.norrinor.id.Uncrafted;
+import me.norrinor.id.io.PlayerData;
 import me.norrinor.id.misc.SpawnHandler;
 
 import org.bukkit.Bukkit;
@@ -20,7 +21,7 @@ public class ThirstChecker implements Runnable {
 				// waterExhaustion counts calls between drains. Normally one point is lost once it
 				// reaches 60, but at temperature 65 or above it needs only 35, so a hot player
 				// drains every 36 calls instead of every 61.
-				if((Uncrafted.getData(p).waterExhaustion >= 60 || Uncrafted.getData(p).temperature >= 65) && Uncrafted.getData(p).waterExhaustion >= 35) {
+				if((Uncrafted.getData(p).waterExhaustion >= PlayerData.WATER_EXHAUST_NORMAL || Uncrafted.getData(p).temperature >= 65) && Uncrafted.getData(p).waterExhaustion >= PlayerData.WATER_EXHAUST_HOT) {
 					Uncrafted.getData(p).waterExhaustion = 0;
 					editThirst(p, -1);
 					updateThirst(p);

@@ -10,6 +10,7 @@ package me.norrinor.id.item;
 
 import me.norrinor.id.Uncrafted;
 import me.norrinor.id.health.Ailments;
+import me.norrinor.id.io.PlayerData;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Color;
@@ -125,7 +126,7 @@ public class ItemUseHandler implements Listener
 				if (Uncrafted.getData(p).heatPackTime == 0)
 				{
 					p.sendMessage(ChatColor.AQUA + "You have applied a heat pack");
-					Uncrafted.getData(p).heatPackTime = 120;
+					Uncrafted.getData(p).heatPackTime = PlayerData.TEMP_PACK_MAX;
 				}
 				else
 				{
@@ -137,7 +138,7 @@ public class ItemUseHandler implements Listener
 				if (Uncrafted.getData(p).icePackTime == 0)
 				{
 					p.sendMessage(ChatColor.AQUA + "You have applied an ice pack");
-					Uncrafted.getData(p).icePackTime = 120;
+					Uncrafted.getData(p).icePackTime = PlayerData.TEMP_PACK_MAX;
 				}
 				else
 				{

@@ -45,7 +45,7 @@ public class LootChecker implements Runnable
 						}
 						// Resetting to 2 means the location skips two more qualifying passes
 						// before it can spawn again.
-						data.spawnCooldown = 2;
+						data.spawnCooldown = LootData.LOOT_COOLDOWN;
 						data.spawn();
 					}
 				}

@@ -35,7 +35,7 @@ public class SpawnChecker implements Runnable{
 			if(data.spawnCooldown > 0) {
 				data.spawnCooldown--;
 			} else {
-				data.spawnCooldown = 2;
+				data.spawnCooldown = PlaceData.SPAWN_COOLDOWN_LENGTH;
 				spawnMobs(data);
 			}
 		}
