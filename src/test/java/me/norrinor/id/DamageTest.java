@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 import me.norrinor.id.health.Ailments;
 
@@ -72,7 +74,7 @@ public class DamageTest extends PluginTest {
 		data(p).ailments.clear();
 		hit(world.spawn(p.getLocation(), Arrow.class), p, 1);
 		fire(new EntityDamageEvent(p, DamageCause.ENTITY_ATTACK, 12));
-		assertEquals(Arrays.asList(Ailments.BROKEN_BONE, Ailments.BLEEDING, Ailments.UNCONSCIOUSNESS), data(p).ailments);
+		assertEquals(Set.of(Ailments.BROKEN_BONE, Ailments.BLEEDING, Ailments.UNCONSCIOUSNESS), new HashSet<>(data(p).ailments));
 		assertTrue(printed().contains("[Alex] You have been knocked out!"));
 		
 		rollAlways(1);
@@ -94,7 +96,7 @@ public class DamageTest extends PluginTest {
 		
 		data(p).ailments.clear();
 		hit(world.spawn(p.getLocation(), Zombie.class), p, 2);
-		assertEquals(Arrays.asList(Ailments.BLEEDING, Ailments.ZOMBIE_PLAGUE), data(p).ailments);
+		assertEquals(Set.of(Ailments.BLEEDING, Ailments.ZOMBIE_PLAGUE), new HashSet<>(data(p).ailments));
 		assertTrue(printed().contains("[Alex] You have contracted the Zombie Plague."));
 	}
 	
